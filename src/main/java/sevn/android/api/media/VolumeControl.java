@@ -17,7 +17,10 @@ public class VolumeControl
         audioManager = (AudioManager) GameActivity.getInstance().getSystemService(Context.AUDIO_SERVICE);
     }
 
+    /** Sets the music volume; level runs from 0 to 100. */
     public void setLevel(int level)
     {
+        int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, level * max / 100, 0);
     }
 }
