@@ -141,6 +141,7 @@ public class Games extends View implements Runnable
 				case MotionEvent.ACTION_DOWN:
 					disp.bPointer = true;
 					disp.nStartPointY = y;
+					// the press is then taken as a move is
 				case MotionEvent.ACTION_MOVE:
 					if (disp.bPointer)
 					{

@@ -37,7 +37,8 @@ public class StartTest extends GameTest
 		GameUI ui = game.gameUI;
 		System.out.println(step + ": tab " + (ctl.get().isFinishing() ? "none, game ended" : !game.inUI ? "none"
 				: ui instanceof UI_Status ? "status" : "system") + ", layer " + ui.nUILayer + ", selection "
-				+ ui.nGoodsSelY + " | level " + p.nShortData[25] + ", strength " + p.nShortData[7] + ", intellect "
+				+ ui.nGoodsSelY + (ui instanceof UI_System ? ", settings row " + d.nOffsetY : "") + " | level "
+				+ p.nShortData[25] + ", strength " + p.nShortData[7] + ", intellect "
 				+ p.nShortData[8] + ", constitution " + p.nShortData[9] + ", agility " + p.nShortData[24]
 				+ ", HP " + p.nIntData[0] + "/" + p.nIntData[1] + ", MP " + p.nShortData[4] + "/"
 				+ p.nShortData[6] + ", points " + p.nStatusPoint + ", money " + p.nMoney + " | music "

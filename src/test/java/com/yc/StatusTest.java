@@ -84,9 +84,13 @@ public class StatusTest extends GameTest
 	}
 
 	@Test
-	public void rightOpensTheSystemTab() throws InterruptedException
+	public void keysAndTheTabBarSwitchTabs() throws InterruptedException
 	{
 		press(22);
+		assertTrue(game.gameUI instanceof UI_System);
+		press(21);
+		assertTrue(game.gameUI instanceof UI_Status);
+		tap(200, 35);
 		assertTrue(game.gameUI instanceof UI_System);
 	}
 }
