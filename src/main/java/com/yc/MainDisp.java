@@ -113,18 +113,23 @@ public class MainDisp
 		return b;
 	}
 
-	/** Draws a picture centred on x with its top at y; frame -1 is the action's one picture. */
-	void drawUI(Graphics g, String sprite, int x, int y, int action, int frame, Object clip)
+	/** Draws the named picture centred on x with its top at y. */
+	void drawImage(Graphics g, String name, int x, int y)
 	{
-		Bitmap b = image(sprite + "_" + action + "_" + Math.max(frame, 0));
+		Bitmap b = image(name);
 		g.drawImage(b, x - b.getWidth() / 2, y);
 	}
 
-	/** Draws the player's sprite centred on x with its top at y. */
+	/** Draws a sprite frame; frame -1 is the action's one picture. */
+	void drawUI(Graphics g, String sprite, int x, int y, int action, int frame, Object clip)
+	{
+		drawImage(g, sprite + "_" + action + "_" + Math.max(frame, 0), x, y);
+	}
+
+	/** Draws the player's sprite. */
 	void drawFrame(Graphics g, int pos, int x, int y, int tick, int frame, short[] clip)
 	{
-		Bitmap b = image("player");
-		g.drawImage(b, x - b.getWidth() / 2, y);
+		drawImage(g, "player", x, y);
 	}
 
 	/** Draws the text from its top-left corner, outlined. */
