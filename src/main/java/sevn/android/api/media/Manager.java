@@ -15,8 +15,8 @@ public class Manager
 	}
 
 	/**
-	 * Uses the game activity as context. If creation throws, the error is only printed and the
-	 * returned Player may wrap a null MediaPlayer.
+	 * Uses the game activity as context. If the sound cannot be opened, or creation throws (the error is
+	 * only printed), the returned Player wraps a null MediaPlayer.
 	 */
 	public static Player createPlayer(int loopSound)
 	{
@@ -24,7 +24,8 @@ public class Manager
 		try
 		{
 			mp = MediaPlayer.create(GameActivity.getInstance(), loopSound);
-			mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			if (mp != null)
+				mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		}
 		catch (IllegalArgumentException e)
 		{

@@ -2,6 +2,7 @@ package sevn.android.api.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -53,6 +54,15 @@ public class MediaTest
 		none.start(1);
 		none.stop();
 		none.close();
+	}
+
+	@Test
+	public void aSoundThatCannotBeOpenedGivesASilentPlayer()
+	{
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> null);
+		Player p = Manager.createPlayer(R.raw.music0);
+		assertNull(p.mp);
+		p.start(-1);
 	}
 
 	@Test
