@@ -50,10 +50,6 @@ public class MediaTest
 			assertFalse(p.mp.isPlaying());
 			p.close();
 		}
-		Player none = new Player(null);
-		none.start(1);
-		none.stop();
-		none.close();
 	}
 
 	@Test
@@ -63,6 +59,8 @@ public class MediaTest
 		Player p = Manager.createPlayer(R.raw.music0);
 		assertNull(p.mp);
 		p.start(-1);
+		p.stop();
+		p.close();
 	}
 
 	@Test
