@@ -32,18 +32,15 @@ public class UI_Status extends GameUI
 		int i ;
 		np = disp.Fin_getFrame(null, disp.uiSTStatus, MainDisp.decWidth / 2,
 				MainDisp.decHeight / 2, nDrawClass, 2);
-		short frameX = np[0];
-		short frameY = np[1];
 
 		np = disp.Fin_getFrame(null, disp.uiSTStatus, MainDisp.decWidth / 2,
 				MainDisp.decHeight / 2, nDrawClass, 3);
 		np = disp.Fin_getFrame(null, disp.uiSTStatus, MainDisp.decWidth / 2,
 				MainDisp.decHeight / 2, nDrawClass, 34);
-		disp.drawFrame(g, game.player.nDrawPos[0], np[0] + 0, np[1] + 0, game.nGameStatus[0] / 2, -1, game.nUiWorkClip);
+		disp.drawFrame(g, game.player.nDrawPos[0], np[0], np[1], game.nGameStatus[0] / 2, -1, game.nUiWorkClip);
 
 		np = disp.Fin_getFrame(null, disp.uiSTStatus, MainDisp.decWidth / 2,
 				MainDisp.decHeight / 2, nDrawClass, 4);
-		short roleX = np[0];
 		disp.drawUI(g, disp.uiSTRole, np[0], np[1] + ddy, 16, 0, null);
 
 		drawAttribute(g, np[0] + 58, np[1] + offy, game.player.nShortData[25]
@@ -204,7 +201,7 @@ public class UI_Status extends GameUI
 		np = disp.Fin_getFrame(null, disp.uiSTStatus, MainDisp.decWidth / 2,
 				MainDisp.decHeight / 2, nDrawClass, 26);
 		disp.drawUI(g, disp.uiSTRole, np[0], np[1], 16, 17, null);
-		drawAttribute(g, np[0] + ddx, np[1] + offy, (game.player.nEspecial[2]+game.player.nSkill[6][1]*1)
+		drawAttribute(g, np[0] + ddx, np[1] + offy, (game.player.nEspecial[2]+game.player.nSkill[6][1])
 				+ "%", 6,9);
 
 		// 反弹率
@@ -302,11 +299,9 @@ public class UI_Status extends GameUI
 				// StatusInfo is what stops it.
 				for (i = 0; i < nLines; i++)
 				{
-					int id2 = i;
-					
-					if(id2>=StatusInfo.length)break;
+					if(i>=StatusInfo.length)break;
 
-					MainDisp.drawDString(StatusInfo[id2], tpx + 10, tpy + by2 - MoveStr, g,
+					MainDisp.drawDString(StatusInfo[i], tpx + 10, tpy + by2 - MoveStr, g,
 							0xffffff, 0, Graphics.LEFT | Graphics.TOP);
 
 					by2 += disp.nLineH;

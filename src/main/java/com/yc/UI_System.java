@@ -1,7 +1,5 @@
 package com.yc;
 
-import java.util.Vector;
-
 import sevn.android.api.lcdui.Graphics;
 
 public class UI_System extends GameUI {
@@ -194,7 +192,7 @@ public class UI_System extends GameUI {
                         break;
                     }
                     MainDisp.drawDString(HelpInfo[id2], originX + 5,
-                            originY + by2 + 0, g, 0xffffff, 0, 20);
+                            originY + by2, g, 0xffffff, 0, 20);
                     by2 += disp.nLineH;
                 }
 
@@ -204,7 +202,7 @@ public class UI_System extends GameUI {
                     this.disp.drawUI(g, this.disp.uiMenu, (frame[0] + originX) / 2 - 25, frame[1] + 10, 4, 2, null);
                 }
                 // The down arrow shows only while text remains below the last visible line.
-                if (nOff < (HelpInfo.length - showLine + 0)) {
+                if (nOff < (HelpInfo.length - showLine)) {
                     this.disp.drawUI(g, this.disp.uiMenu, (frame[0] + originX) / 2 + 20, frame[1] + 10, 4, 3, null);
                 }
 
