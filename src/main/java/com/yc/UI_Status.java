@@ -564,7 +564,7 @@ public class UI_Status extends GameUI
 					MoveStr = 0;
 					MoveTime = 0;
 					// Moves the selection among the four stat rows.
-					nGoodsSelY = (byte) MainDisp.runLRUD(nGoodsSelY, 4, nKey, 2);
+					nGoodsSelY = (short) MainDisp.runLRUD(nGoodsSelY, 4, nKey, 2);
 				}
 				disp.clearKey();
 				break;

@@ -264,7 +264,7 @@ public class UI_System extends GameUI {
                 }
                 
                 if (nc != -1) {
-                    nGoodsSelY = (short) (nc);
+                    nGoodsSelY = (short) nc;
                     // Touching item 3 becomes key 12, so the confirm branch below passes it to
                     // doSelect instead of opening a panel.
                     if (nGoodsSelY == 3) {
@@ -309,7 +309,7 @@ public class UI_System extends GameUI {
                     if (nGoodsSelY == 1) {
                         int na = disp.getPointerNum(px, py, 4, 1, (frame[0] + originX) / 2 - 180, originY + 10, 360, 60, 0, 0);
                         if (na != -1) {
-                            disp.nOffsetY = (short) na;
+                            disp.nOffsetY = na;
                         }
                         // The arrow hit boxes follow the selected settings row at 60 px per row.
                         // This matches the 60 px row step in drawUI and the row height given to
@@ -400,27 +400,27 @@ public class UI_System extends GameUI {
                     if (nGoodsSelY == 1) {
                         // First move between the four rows, then change the value of the row now
                         // selected.
-                        disp.nOffsetY = (short) MainDisp.runLRUD(disp.nOffsetY, 4, nKey, 6);
+                        disp.nOffsetY = MainDisp.runLRUD(disp.nOffsetY, 4, nKey, 6);
                         switch (disp.nOffsetY) {
                             case 0:
-                                disp.nOffsetX1 = (short) MainDisp.runLRUD(disp.nOffsetX1, 2, nKey, 5);
+                                disp.nOffsetX1 = MainDisp.runLRUD(disp.nOffsetX1, 2, nKey, 5);
                                 disp.soundLevel = (byte) disp.nOffsetX1;
                        
                                 // Off still stores the level. bSound is raised only for the stop
                                 // call and ends false.
                                 if (disp.soundLevel > 0) {
-                                        disp.savedSoundLevel = (byte) disp.soundLevel;
+                                    disp.savedSoundLevel = disp.soundLevel;
                                     disp.bSound = true;
                                     disp.playSound(disp.sound[game.TollGate], -1);
                                 } else {
-                                        disp.savedSoundLevel = (byte) disp.soundLevel;
+                                    disp.savedSoundLevel = disp.soundLevel;
                                     disp.bSound = true;
                                     disp.playSound(-1, -1);
                                     disp.bSound = false;
                                 }
                                 break;
                             case 1:
-                                disp.nOffsetX5 = (short) MainDisp.runLRUD(disp.nOffsetX5, 2, nKey, 5);
+                                disp.nOffsetX5 = MainDisp.runLRUD(disp.nOffsetX5, 2, nKey, 5);
                                 disp.soundEffectsLevel = (byte) disp.nOffsetX5;
                                 if (disp.soundEffectsLevel > 0) {
                                     disp.bSoundEffect = true;
@@ -429,12 +429,12 @@ public class UI_System extends GameUI {
                                 }
                                 break;
                             case 2:
-                                disp.nOffsetX2 = (short) MainDisp.runLRUD(disp.nOffsetX2, 10, nKey, 5);
+                                disp.nOffsetX2 = MainDisp.runLRUD(disp.nOffsetX2, 10, nKey, 5);
                                 // The working value counts in tens of percent: step 7 stores 70.
                                 game.AutoDrink[0] = (byte) (disp.nOffsetX2 * 10);
                                 break;
                             case 3:
-                                disp.nOffsetX3 = (short) MainDisp.runLRUD(disp.nOffsetX3, 10, nKey, 5);
+                                disp.nOffsetX3 = MainDisp.runLRUD(disp.nOffsetX3, 10, nKey, 5);
                                 game.AutoDrink[1] = (byte) (disp.nOffsetX3 * 10);
                                 break;
                         }
