@@ -107,7 +107,7 @@ public class UI_System extends GameUI {
 //音乐
                 int dd = disp.nTimer / 2 % 3 + 1;
                 MainDisp.drawDString("音乐", (frame[0] + originX) / 2 - px - MainDisp.font.stringWidth("音乐") / 2,
-                        py + iy, g, 0xffffff, 0, 20);
+                        py + iy, g, 0xffffff, 0, Graphics.LEFT | Graphics.TOP);
 
                 String tempS4;
                 if (disp.nOffsetX1 == 0) {
@@ -117,7 +117,7 @@ public class UI_System extends GameUI {
                 }
 
                 MainDisp.drawDString(tempS4, (frame[0] + originX) / 2 + px - MainDisp.font.stringWidth(tempS4) / 2,
-                        py + iy, g, 0xffffff, 0, 20);
+                        py + iy, g, 0xffffff, 0, Graphics.LEFT | Graphics.TOP);
 
                 // Only the arrows of the row equal to nOffsetY get the 1 to 3 px bob, marking the
                 // selected row.
@@ -128,7 +128,7 @@ public class UI_System extends GameUI {
                 py += 60;
 
                 MainDisp.drawDString("音效", (frame[0] + originX) / 2 - px - MainDisp.font.stringWidth("音效") / 2,
-                        py + iy, g, 0xffffff, 0, 20);
+                        py + iy, g, 0xffffff, 0, Graphics.LEFT | Graphics.TOP);
 
                 String tempS5;
                 if (disp.nOffsetX5 == 0) {
@@ -138,7 +138,7 @@ public class UI_System extends GameUI {
                 }
 
                 MainDisp.drawDString(tempS5, (frame[0] + originX) / 2 + px - MainDisp.font.stringWidth(tempS5) / 2,
-                        py + iy, g, 0xffffff, 0, 20);
+                        py + iy, g, 0xffffff, 0, Graphics.LEFT | Graphics.TOP);
 
                 this.disp.drawUI(g, this.disp.uiMenu, (frame[0] + originX) / 2 + px - 22 - (((disp.nOffsetY == 1) ? dd : 0)), py + iy + 12, 4, 0, null);
                 this.disp.drawUI(g, this.disp.uiMenu, (frame[0] + originX) / 2 + px + 22 + (((disp.nOffsetY == 1) ? dd : 0)), py + iy + 12, 4, 1, null);
@@ -146,7 +146,7 @@ public class UI_System extends GameUI {
                 py += 60;
 
                 MainDisp.drawDString("自动补血", (frame[0] + originX) / 2 - px - MainDisp.font.stringWidth("自动补血") / 2,
-                        py + iy, g, 0xffffff, 0, 20);
+                        py + iy, g, 0xffffff, 0, Graphics.LEFT | Graphics.TOP);
 
                 String tempS1 = "" + game.AutoDrink[0] + "%";
                 // A 0% threshold is shown as "无" rather than "0%".
@@ -155,14 +155,14 @@ public class UI_System extends GameUI {
                 }
 
                 MainDisp.drawDString(tempS1, (frame[0] + originX) / 2 + px - MainDisp.font.stringWidth(tempS1) / 2,
-                        py + iy, g, 0xffffff, 0, 20);
+                        py + iy, g, 0xffffff, 0, Graphics.LEFT | Graphics.TOP);
 
                 this.disp.drawUI(g, this.disp.uiMenu, (frame[0] + originX) / 2 + px - 22 - (((disp.nOffsetY == 2) ? dd : 0)), py + iy + 12, 4, 0, null);
                 this.disp.drawUI(g, this.disp.uiMenu, (frame[0] + originX) / 2 + px + 22 + (((disp.nOffsetY == 2) ? dd : 0)), py + iy + 12, 4, 1, null);
 //蓝
                 py += 60;
                 MainDisp.drawDString("自动补蓝", (frame[0] + originX) / 2 - px - MainDisp.font.stringWidth("自动补蓝") / 2,
-                        py + iy, g, 0xffffff, 0, 20);
+                        py + iy, g, 0xffffff, 0, Graphics.LEFT | Graphics.TOP);
 
                 String tempS2 = "" + game.AutoDrink[1] + "%";
                 if (game.AutoDrink[1] == 0) {
@@ -170,7 +170,7 @@ public class UI_System extends GameUI {
                 }
 
                 MainDisp.drawDString(tempS2, (frame[0] + originX) / 2 + px - MainDisp.font.stringWidth(tempS2) / 2,
-                        py + iy, g, 0xffffff, 0, 20);
+                        py + iy, g, 0xffffff, 0, Graphics.LEFT | Graphics.TOP);
 
                 this.disp.drawUI(g, this.disp.uiMenu, (frame[0] + originX) / 2 + px - 22 - (((disp.nOffsetY == 3) ? dd : 0)), py + iy + 12, 4, 0, null);
                 this.disp.drawUI(g, this.disp.uiMenu, (frame[0] + originX) / 2 + px + 22 + (((disp.nOffsetY == 3) ? dd : 0)), py + iy + 12, 4, 1, null);
@@ -192,7 +192,7 @@ public class UI_System extends GameUI {
                         break;
                     }
                     MainDisp.drawDString(HelpInfo[id2], originX + 5,
-                            originY + by2, g, 0xffffff, 0, 20);
+                            originY + by2, g, 0xffffff, 0, Graphics.LEFT | Graphics.TOP);
                     by2 += disp.nLineH;
                 }
 
