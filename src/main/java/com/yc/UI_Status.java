@@ -496,7 +496,7 @@ public class UI_Status extends GameUI
 						if (game.player.nMoney >= 10000)
 						{
 							game.player.nMoney -= 10000;
-							int Val = 0;
+							int returnedPoints = 0;
 							// Each stat loses exactly what the allocation switch added, including
 							// the 5-per-point bonus for stats 2 and 3, so the two switches must
 							// change together.
@@ -519,11 +519,11 @@ public class UI_Status extends GameUI
 										game.player.nShortData[6] -= game.player.nAddStatusPoint[idx] * 5;
 										break;
 								}
-								Val += game.player.nAddStatusPoint[idx];
+								returnedPoints += game.player.nAddStatusPoint[idx];
 							}
 							// Every point spent since the last reset comes back, e.g. allocations
 							// {3, 0, 2, 1} return 6 points.
-							game.player.nStatusPoint += Val;
+							game.player.nStatusPoint += returnedPoints;
 							for (int idx = 0; idx < game.player.nAddStatusPoint.length; idx++)
 								game.player.nAddStatusPoint[idx] = 0;
 							Dialog.getInstance(game).alert("属性点已全部归还，请重新分配属性",

@@ -86,9 +86,9 @@ public class UI_System extends GameUI {
 
         if ((pointerX != -1) && (pointerY != -1)) {
             if (nUILayer == 1) {
-                // ddx cycles 1, 2, 3 as the status counter advances, making the pointer bob.
-                int ddx = game.nGameStatus[0] / 2 % 3 + 1;
-                this.disp.drawUI(g, this.disp.uiSTRole, pointerX + ddx, pointerY + ddx, 5, 2, null);
+                // arrowOff cycles 1, 2, 3 as the status counter advances, making the pointer bob.
+                int arrowOff = game.nGameStatus[0] / 2 % 3 + 1;
+                this.disp.drawUI(g, this.disp.uiSTRole, pointerX + arrowOff, pointerY + arrowOff, 5, 2, null);
             }
         }
 
@@ -105,24 +105,24 @@ public class UI_System extends GameUI {
                 int py = originY + 10;
                 int iy = 0;
 //音乐
-                int dd = disp.nTimer / 2 % 3 + 1;
+                int arrowOff = disp.nTimer / 2 % 3 + 1;
                 MainDisp.drawDString("音乐", (frame[0] + originX) / 2 - px - MainDisp.font.stringWidth("音乐") / 2,
                         py + iy, g, 0xffffff, 0, Graphics.LEFT | Graphics.TOP);
 
-                String tempS4;
+                String musicText;
                 if (disp.nOffsetX1 == 0) {
-                    tempS4 = "关";
+                    musicText = "关";
                 } else {
-                    tempS4 = "开";
+                    musicText = "开";
                 }
 
-                MainDisp.drawDString(tempS4, (frame[0] + originX) / 2 + px - MainDisp.font.stringWidth(tempS4) / 2,
+                MainDisp.drawDString(musicText, (frame[0] + originX) / 2 + px - MainDisp.font.stringWidth(musicText) / 2,
                         py + iy, g, 0xffffff, 0, Graphics.LEFT | Graphics.TOP);
 
                 // Only the arrows of the row equal to nOffsetY get the 1 to 3 px bob, marking the
                 // selected row.
-                this.disp.drawUI(g, this.disp.uiMenu, (frame[0] + originX) / 2 + px - 22 - (((disp.nOffsetY == 0) ? dd : 0)), py + iy + 12, 4, 0, null);
-                this.disp.drawUI(g, this.disp.uiMenu, (frame[0] + originX) / 2 + px + 22 + (((disp.nOffsetY == 0) ? dd : 0)), py + iy + 12, 4, 1, null);
+                this.disp.drawUI(g, this.disp.uiMenu, (frame[0] + originX) / 2 + px - 22 - (((disp.nOffsetY == 0) ? arrowOff : 0)), py + iy + 12, 4, 0, null);
+                this.disp.drawUI(g, this.disp.uiMenu, (frame[0] + originX) / 2 + px + 22 + (((disp.nOffsetY == 0) ? arrowOff : 0)), py + iy + 12, 4, 1, null);
 
 //音效
                 py += 60;
@@ -130,50 +130,50 @@ public class UI_System extends GameUI {
                 MainDisp.drawDString("音效", (frame[0] + originX) / 2 - px - MainDisp.font.stringWidth("音效") / 2,
                         py + iy, g, 0xffffff, 0, Graphics.LEFT | Graphics.TOP);
 
-                String tempS5;
+                String effectsText;
                 if (disp.nOffsetX5 == 0) {
-                    tempS5 = "关";
+                    effectsText = "关";
                 } else {
-                    tempS5 = "开";
+                    effectsText = "开";
                 }
 
-                MainDisp.drawDString(tempS5, (frame[0] + originX) / 2 + px - MainDisp.font.stringWidth(tempS5) / 2,
+                MainDisp.drawDString(effectsText, (frame[0] + originX) / 2 + px - MainDisp.font.stringWidth(effectsText) / 2,
                         py + iy, g, 0xffffff, 0, Graphics.LEFT | Graphics.TOP);
 
-                this.disp.drawUI(g, this.disp.uiMenu, (frame[0] + originX) / 2 + px - 22 - (((disp.nOffsetY == 1) ? dd : 0)), py + iy + 12, 4, 0, null);
-                this.disp.drawUI(g, this.disp.uiMenu, (frame[0] + originX) / 2 + px + 22 + (((disp.nOffsetY == 1) ? dd : 0)), py + iy + 12, 4, 1, null);
+                this.disp.drawUI(g, this.disp.uiMenu, (frame[0] + originX) / 2 + px - 22 - (((disp.nOffsetY == 1) ? arrowOff : 0)), py + iy + 12, 4, 0, null);
+                this.disp.drawUI(g, this.disp.uiMenu, (frame[0] + originX) / 2 + px + 22 + (((disp.nOffsetY == 1) ? arrowOff : 0)), py + iy + 12, 4, 1, null);
 //血
                 py += 60;
 
                 MainDisp.drawDString("自动补血", (frame[0] + originX) / 2 - px - MainDisp.font.stringWidth("自动补血") / 2,
                         py + iy, g, 0xffffff, 0, Graphics.LEFT | Graphics.TOP);
 
-                String tempS1 = "" + game.AutoDrink[0] + "%";
+                String autoHPText = "" + game.AutoDrink[0] + "%";
                 // A 0% threshold is shown as "无" rather than "0%".
                 if (game.AutoDrink[0] == 0) {
-                    tempS1 = "无";
+                    autoHPText = "无";
                 }
 
-                MainDisp.drawDString(tempS1, (frame[0] + originX) / 2 + px - MainDisp.font.stringWidth(tempS1) / 2,
+                MainDisp.drawDString(autoHPText, (frame[0] + originX) / 2 + px - MainDisp.font.stringWidth(autoHPText) / 2,
                         py + iy, g, 0xffffff, 0, Graphics.LEFT | Graphics.TOP);
 
-                this.disp.drawUI(g, this.disp.uiMenu, (frame[0] + originX) / 2 + px - 22 - (((disp.nOffsetY == 2) ? dd : 0)), py + iy + 12, 4, 0, null);
-                this.disp.drawUI(g, this.disp.uiMenu, (frame[0] + originX) / 2 + px + 22 + (((disp.nOffsetY == 2) ? dd : 0)), py + iy + 12, 4, 1, null);
+                this.disp.drawUI(g, this.disp.uiMenu, (frame[0] + originX) / 2 + px - 22 - (((disp.nOffsetY == 2) ? arrowOff : 0)), py + iy + 12, 4, 0, null);
+                this.disp.drawUI(g, this.disp.uiMenu, (frame[0] + originX) / 2 + px + 22 + (((disp.nOffsetY == 2) ? arrowOff : 0)), py + iy + 12, 4, 1, null);
 //蓝
                 py += 60;
                 MainDisp.drawDString("自动补蓝", (frame[0] + originX) / 2 - px - MainDisp.font.stringWidth("自动补蓝") / 2,
                         py + iy, g, 0xffffff, 0, Graphics.LEFT | Graphics.TOP);
 
-                String tempS2 = "" + game.AutoDrink[1] + "%";
+                String autoMPText = "" + game.AutoDrink[1] + "%";
                 if (game.AutoDrink[1] == 0) {
-                    tempS2 = "无";
+                    autoMPText = "无";
                 }
 
-                MainDisp.drawDString(tempS2, (frame[0] + originX) / 2 + px - MainDisp.font.stringWidth(tempS2) / 2,
+                MainDisp.drawDString(autoMPText, (frame[0] + originX) / 2 + px - MainDisp.font.stringWidth(autoMPText) / 2,
                         py + iy, g, 0xffffff, 0, Graphics.LEFT | Graphics.TOP);
 
-                this.disp.drawUI(g, this.disp.uiMenu, (frame[0] + originX) / 2 + px - 22 - (((disp.nOffsetY == 3) ? dd : 0)), py + iy + 12, 4, 0, null);
-                this.disp.drawUI(g, this.disp.uiMenu, (frame[0] + originX) / 2 + px + 22 + (((disp.nOffsetY == 3) ? dd : 0)), py + iy + 12, 4, 1, null);
+                this.disp.drawUI(g, this.disp.uiMenu, (frame[0] + originX) / 2 + px - 22 - (((disp.nOffsetY == 3) ? arrowOff : 0)), py + iy + 12, 4, 0, null);
+                this.disp.drawUI(g, this.disp.uiMenu, (frame[0] + originX) / 2 + px + 22 + (((disp.nOffsetY == 3) ? arrowOff : 0)), py + iy + 12, 4, 1, null);
             }
             if (nGoodsSelY == 2) {
 
