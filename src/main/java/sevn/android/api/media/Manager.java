@@ -18,12 +18,12 @@ public class Manager
 	 * Uses the game activity as context. If the sound cannot be opened, or creation throws (the error is
 	 * only printed), the returned Player wraps a null MediaPlayer.
 	 */
-	public static Player createPlayer(int loopSound)
+	public static Player createPlayer(int rawId)
 	{
 		MediaPlayer mp = null;
 		try
 		{
-			mp = MediaPlayer.create(GameActivity.getInstance(), loopSound);
+			mp = MediaPlayer.create(GameActivity.getInstance(), rawId);
 			if (mp != null)
 				mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		}
