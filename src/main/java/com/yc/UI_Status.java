@@ -31,9 +31,6 @@ public class UI_Status extends GameUI
 
 		int i ;
 		np = disp.Fin_getFrame(null, disp.uiSTStatus, MainDisp.decWidth / 2,
-				MainDisp.decHeight / 2, nDrawClass, 2);
-
-		np = disp.Fin_getFrame(null, disp.uiSTStatus, MainDisp.decWidth / 2,
 				MainDisp.decHeight / 2, nDrawClass, 3);
 		np = disp.Fin_getFrame(null, disp.uiSTStatus, MainDisp.decWidth / 2,
 				MainDisp.decHeight / 2, nDrawClass, 34);
